@@ -41,3 +41,8 @@ const val WXpay:String="WXpay"
 const val Alipay:String="Alipay"
 const val Login:String="Login"
 const val Locaion:String="Locaion"
+
+/**
+ * 服务器地址（房间座位查询与长连接共用）；运行或测试可用系统属性 server.address 指向别处
+ */
+fun serverAddress(): String = System.getProperty("server.address", "203.0.113.10:8282")

@@ -82,7 +82,12 @@ public class Cocos2dJsUtils {
     }
 
     public static void socket(String s){
-
+        Cocos2dxHelper.runOnGLThread(new Runnable() {
+            @Override
+            public void run() {
+                Cocos2dxJavascriptJavaBridge.evalString("window.CCSocketDataBackHandle('" + (s) + "')");
+            }
+        });
     }
 
     public static void pictureData(final PictureBeen data) {

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
+import com.zenderex.thirds.ConfigKt;
 import com.zenderex.thirds.agoravoice.AgoraVoiceUtils;
 import com.zenderex.thirds.baidulbs.LocationUtils;
 import com.zenderex.thirds.chat.ChatLib;
@@ -378,7 +379,7 @@ public class SdkManager {
                     LocationUtils.Companion.getInstance().registerListener(new BDAbstractLocationListener() {
                         @Override
                         public void onReceiveLocation(BDLocation location) {
-                            Cocos2dJsUtils.location(new BaseDataBeen("Locaion", new LocationBeen(location.getAltitude(),
+                            Cocos2dJsUtils.location(new BaseDataBeen("Locaion", new LocationBeen(location.getLatitude(),
                                     location.getLongitude(), location.getLocType(), location.getAddrStr(), location.getCountry(), location.getProvince(), location.getCity(),
                                     location.getDistrict(), location.getStreet())));
                             LocationUtils.Companion.getInstance().unregisterListener(this);
@@ -1080,7 +1081,7 @@ public class SdkManager {
             time2 = null;
         }
         OkHttpClient client = new OkHttpClient();
-        String url = "http://203.0.113.10:8282?callBack=true&room_id=" + roomStatus.CurrentRoomId() + "&uid=" + roomStatus.Uid();
+        String url = "http://" + ConfigKt.serverAddress() + "?callBack=true&room_id=" + roomStatus.CurrentRoomId() + "&uid=" + roomStatus.Uid();
         Request request = new Request.Builder()
                 .url(url)
                 .build();

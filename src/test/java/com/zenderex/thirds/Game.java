@@ -1,0 +1,49 @@
+package com.zenderex.thirds;
+
+import android.app.Application;
+import android.content.ComponentName;
+
+import com.zenderex.fm.wxapi.MainActivity;
+import com.zenderex.thirds.scoket.MainSocketService;
+
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as a device would, and reads what reached the game. */
+public final class Game {
+    public static MainActivity start(String... granted) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(granted);
+        MainSocketService service = Robolectric.buildService(MainSocketService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MainSocketService.class), service.onBind(null));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Waits (up to 5 s, letting the main thread run) until a script holding part reached the game. */
+    public static String await(String part) throws InterruptedException {
+        for (int i = 0; i < 100 && !scripts().contains(part); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        return scripts();
+    }
+
+    /** Every script handed to the game so far, one a line. */
+    public static String scripts() {
+        StringBuilder all = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
+            all.append(item.msg).append('\n');
+        }
+        return all.toString();
+    }
+}

@@ -1,0 +1,93 @@
+package com.zenderex.thirds.scoket;
+
+import android.content.ComponentName;
+
+import com.zenderex.fm.wxapi.MainActivity;
+import com.zenderex.thirds.Game;
+import com.zenderex.thirds.cocosbase.SdkManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SocketTest {
+    private final MockWebServer server = new MockWebServer();
+
+    private void serveAtLocalAddress() throws Exception {
+        server.start();
+        System.setProperty("server.address", "127.0.0.1:" + server.getPort());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        System.setProperty("server.address", "127.0.0.1:8282");
+        server.shutdown();
+    }
+
+    @Test
+    public void gameMessagesGoToTheServerAndFramesComeBack() throws Exception {
+        BlockingQueue<String> received = new LinkedBlockingQueue<>();
+        server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                webSocket.send("{\"seat\":3}");
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                received.add(text);
+            }
+        }));
+        serveAtLocalAddress();
+        Game.start();
+        MainActivity.sendSocketMsg("enter room 9");
+        assertEquals("enter room 9", received.poll(5, TimeUnit.SECONDS));
+        assertTrue(Game.await("CCSocketDataBackHandle").contains("window.CCSocketDataBackHandle('{\"seat\":3}')"));
+    }
+
+    @Test
+    public void backToTheRoomMutesAClosedSeat() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"seatList\":{\"homemg\":{\"user_id\":\"1\",\"status\":4},"
+                + "\"seat_1\":{},\"seat_2\":{\"user_id\":\"7\",\"status\":1},\"seat_3\":{},\"seat_4\":{}},\"kick\":0}"));
+        Game.start();
+        serveAtLocalAddress();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
+        SdkManager.pauseScene("{\"uid\":\"7\",\"currentRoomId\":\"\",\"isOpenVoice\":true}");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+        SdkManager.pauseScene("{\"uid\":\"7\",\"currentRoomId\":\"9\",\"isOpenVoice\":true}");
+        assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), MainSocketService.class),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent());
+        SdkManager.BackApp();
+        RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("/?callBack=true&room_id=9&uid=7", request.getPath());
+        for (int i = 0; i < 100 && SdkManager.roomStatus.isOpenVoice; i++) Thread.sleep(50);
+        assertFalse(SdkManager.roomStatus.isOpenVoice);
+    }
+
+    @Test
+    public void kickedOrNotPausedDoesNotGoBackToVoice() {
+        Game.start();
+        SdkManager.isPause = false;
+        assertFalse(SdkManager.IsChangeVoice("{\"kick\":0}"));
+        SdkManager.pauseScene("{\"uid\":\"7\",\"currentRoomId\":\"9\",\"isOpenVoice\":true}");
+        assertFalse(SdkManager.IsChangeVoice("{\"kick\":1}"));
+    }
+}
