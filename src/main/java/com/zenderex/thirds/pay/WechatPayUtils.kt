@@ -12,11 +12,8 @@ import org.json.JSONObject
  */
 class WechatPayUtils private constructor() {
 
-    var activity: Activity? = null
-        private set
-
-    var api: IWXAPI? = null
-        private set
+    private var activity: Activity? = null
+    private var api: IWXAPI? = null
 
     fun init(activity: Activity) {
         this.activity = activity

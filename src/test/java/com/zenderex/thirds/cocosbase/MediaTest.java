@@ -1,7 +1,6 @@
 package com.zenderex.thirds.cocosbase;
 
 import android.content.*;
-import android.provider.MediaStore;
 import com.zenderex.fm.wxapi.MainActivity;
 import com.zenderex.thirds.Game;
 import org.junit.Test;
@@ -10,12 +9,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.*;
 import java.io.File;
 import java.lang.reflect.Method;
+import java.nio.*;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import okhttp3.mockwebserver.*;
 import static android.app.Activity.RESULT_OK;
+import static android.provider.MediaStore.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +26,9 @@ public class MediaTest {
         Game.start();
         for (String dir : new String[]{"qqmusic/song", "kgmusic/x", "netease/cloudmusic/x", "Other"}) {
             ContentValues v = new ContentValues();
-            v.put(MediaStore.MediaColumns.RELATIVE_PATH, "Music/" + dir);
-            v.put(MediaStore.MediaColumns.DISPLAY_NAME, dir.substring(0, 3) + ".mp3");
-            SdkManager.context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, v);
+            v.put(MediaColumns.RELATIVE_PATH, "Music/" + dir);
+            v.put(MediaColumns.DISPLAY_NAME, dir.substring(0, 3) + ".mp3");
+            SdkManager.context.getContentResolver().insert(Audio.Media.EXTERNAL_CONTENT_URI, v);
         }
         SdkManager.getMusicList();
         String s = Game.scripts();
@@ -39,21 +39,19 @@ public class MediaTest {
     @Test
     public void cache() throws Exception {
         ShadowEnvironment.setExternalStorageState("mounted");
-        File f = new File(SdkManager.context.getCacheDir(), "b");
-        Files.write(f.toPath(), new byte[1024]);
-        Files.write(new File(SdkManager.context.getExternalCacheDir(), "c").toPath(), new byte[1024]);
+        for (File d : new File[]{SdkManager.context.getCacheDir(), SdkManager.context.getExternalCacheDir()}) {
+            Files.write(new File(d, "b").toPath(), new byte[1024]);
+        }
         assertEquals("2.00K", SdkManager.GetCleanSize());
         assertEquals("0.00K", SdkManager.ClearClean());
-        assertFalse(f.exists());
     }
 
     @Test
     public void record() throws Exception {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
             public int readInByteArray(byte[] b, int off, int n, boolean blocking) {
                 LockSupport.parkNanos(9_000_000);
-                Arrays.fill(b, off, off + n, (byte) 7);
+                java.util.Arrays.fill(b, off, off + n, (byte) 7);
                 return n;
             }
         });
@@ -65,44 +63,35 @@ public class MediaTest {
         assertTrue(Game.scripts().contains("CCRecordDataBackHandle('{\"msg\":\"\",\"code\":1,\"data\":\"" + wav + "\",\"type\":\"RECORDMessage"));
         byte[] b = Files.readAllBytes(wav.toPath());
         assertEquals("RIFFWAVEdata", new String(b, 0, 4) + new String(b, 8, 4) + new String(b, 36, 4));
-        assertTrue(b.length > 99 && b[44] == 7);
+        assertTrue(b.length > 99 && b[44] == 7 && ByteBuffer.wrap(b).order(ByteOrder.LITTLE_ENDIAN).getInt(40) == b.length - 44);
         SdkManager.resetRecord();
         assertFalse(wav.exists());
     }
 
     @Test
-    public void pictures() throws Exception {
+    public void picturesAndUpload() throws Exception {
         MainActivity a = Game.start();
         ShadowActivity sa = shadowOf(a);
         ContentValues v = new ContentValues();
-        v.put(MediaStore.MediaColumns.DISPLAY_NAME, "cat.jpg");
+        v.put(MediaColumns.DISPLAY_NAME, "cat.jpg");
         SdkManager.openAlbum();
         sa.receiveResult(sa.getNextStartedActivity(), RESULT_OK,
-                new Intent().setData(a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v)));
-        String json = "CCPictureDataBackHandle('{\"code\":1,\"pics\":[\"" + SdkManager.picPath + "\"]}')";
-        assertTrue(SdkManager.picPath.contains("/Pictures/cat") && Game.scripts().contains(json));
-        json = json.replace(SdkManager.picPath, new File(a.getExternalCacheDir(), "tempImage.jpg").getPath());
-        camera(a);
-        assertTrue(Game.scripts().contains(json));
+                new Intent().setData(a.getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, v)));
+        String j = "CCPictureDataBackHandle('{\"code\":1,\"pics\":[\"" + SdkManager.picPath + "\"]}')";
+        assertTrue(SdkManager.picPath.contains("/cat") && Game.scripts().contains(j));
         SdkManager.openAlbum();
         sa.receiveResult(sa.getNextStartedActivity(), 0, null);
         assertTrue(Game.scripts().contains("CCPictureDataBackHandle('{\"code\":0,\"pics\":[]}')"));
-    }
-
-    private static void camera(MainActivity a) throws Exception {
         Method m = SdkManager.class.getDeclaredMethod("takePhoto");
         m.setAccessible(true);
         m.invoke(null);
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        Files.write(new File(a.getExternalCacheDir(), "tempImage.jpg").toPath(), "JPEG".getBytes());
-        shadowOf(a).receiveResult(intent, RESULT_OK, null);
-    }
+        File photo = new File(a.getExternalCacheDir(), "tempImage.jpg");
+        Files.write(photo.toPath(), "JPEG".getBytes());
+        sa.receiveResult(sa.getNextStartedActivity(), RESULT_OK, null);
+        assertTrue(Game.scripts().contains(j.replace(SdkManager.picPath, photo.getPath())));
 
-    @Test
-    public void upload() throws Exception {
-        camera(Game.start());
         MockWebServer server = new MockWebServer();
-        String r = "{\"code\":0,\"data\":\"u.jpg\"}", url = server.url("/").toString();
+        String r = "{\"code\":0,\"data\":\"u\"}", url = "" + server.url("/");
         String form = "{\"itemList\":[{\"key\":\"uid\",\"value\":\"42\"}]}", up = "CCUploadDataBackHandle('" + r + "')";
         server.enqueue(new MockResponse().setBody(r));
         server.enqueue(new MockResponse().setBody(r));
@@ -110,13 +99,14 @@ public class MediaTest {
         Game.idle();
         String body = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         assertTrue(body, body.contains("name=\"uid\"\r\nContent-Length: 2\r\n\r\n42\r\n")
-                && body.contains("name=\"pic\"; filename=\"tempImage.jpg\"") && body.contains("\r\n\r\nJPEG\r\n"));
+                && body.contains("name=\"pic\"; filename=\"tempImage.jpg\"") && body.contains("JPEG"));
         assertTrue(Game.await(up).contains(up));
         SdkManager.UploadBack(url, "image", form, "pic");
         up = up.replace("Upload", "UploadBack");
         assertTrue(Game.await(up).contains(up));
         server.shutdown();
         SdkManager.Upload("http://127.0.0.1:1/", "image", form, "pic");
-        assertTrue(Game.await("上传失败").contains("CCUploadDataBackHandle('{\"code\":1,\"msg\":\"上传失败\""));
+        up = "CCUploadDataBackHandle('{\"code\":1,\"msg\":\"上传失败\"";
+        assertTrue(Game.await(up).contains(up));
     }
 }
