@@ -10,10 +10,9 @@ import java.util.Map;
 public class ShareSDK {
     public static final String TAG = "ShareSDK";
     private static final Map<String, Map<String, String>> accounts = new HashMap<>();
-    private static Context context;
 
+    /** Nothing to set up: there is no ShareSDK server to reach. */
     public static void initSDK(Context context) {
-        ShareSDK.context = context.getApplicationContext();
     }
 
     public static Platform getPlatform(String name) {
