@@ -40,8 +40,13 @@ public final class Game {
 
     /** Every script handed to the game so far, one a line. */
     public static String scripts() {
+        return log(Cocos2dxJavascriptJavaBridge.TAG);
+    }
+
+    /** Everything logged under tag so far, one a line. */
+    public static String log(String tag) {
         StringBuilder all = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             all.append(item.msg).append('\n');
         }
         return all.toString();

@@ -23,11 +23,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest {
     private static String engine() {
-        StringBuilder all = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(RtcEngine.TAG)) {
-            all.append(item.msg).append('\n');
-        }
-        return all.toString();
+        return Game.log(RtcEngine.TAG);
     }
 
     @Test
