@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import com.zenderex.fm.wxapi.MainActivity;
 import com.zenderex.thirds.cocosbase.SdkManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,18 +16,52 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    /** Plays the app's server at server.address. */
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        System.setProperty("server.address", "127.0.0.1:8282");
+        server.shutdown();
+    }
+
     @Test
-    public void startInitsTheSdksAndBindsTheSocketService() {
+    public void startJoinsTheGameToTheServerThroughTheSocketService() throws Exception {
+        BlockingQueue<String> received = new LinkedBlockingQueue<>();
+        server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
+            @Override
+            public void onOpen(WebSocket webSocket, Response response) {
+                webSocket.send("{\"seat\":3}");
+            }
+
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                received.add(text);
+            }
+        }));
+        server.start();
+        System.setProperty("server.address", "127.0.0.1:" + server.getPort());
         MainActivity activity = Game.start();
         assertSame(RuntimeEnvironment.getApplication(), SdkManager.context);
-        assertNotNull(MainActivity.mBinder);
         assertFalse(activity.isFinishing());
+        MainActivity.sendSocketMsg("enter room 9");
+        assertEquals("enter room 9", received.poll(5, TimeUnit.SECONDS));
+        assertTrue(Game.await("CCSocketDataBackHandle").contains("window.CCSocketDataBackHandle('{\"seat\":3}')"));
     }
 
     @Test

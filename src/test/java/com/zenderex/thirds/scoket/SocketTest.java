@@ -2,7 +2,6 @@ package com.zenderex.thirds.scoket;
 
 import android.content.ComponentName;
 
-import com.zenderex.fm.wxapi.MainActivity;
 import com.zenderex.thirds.Game;
 import com.zenderex.thirds.cocosbase.SdkManager;
 
@@ -12,13 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Response;
-import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -39,27 +33,6 @@ public class SocketTest {
     public void tearDown() throws Exception {
         System.setProperty("server.address", "127.0.0.1:8282");
         server.shutdown();
-    }
-
-    @Test
-    public void gameMessagesGoToTheServerAndFramesComeBack() throws Exception {
-        BlockingQueue<String> received = new LinkedBlockingQueue<>();
-        server.enqueue(new MockResponse().withWebSocketUpgrade(new WebSocketListener() {
-            @Override
-            public void onOpen(WebSocket webSocket, Response response) {
-                webSocket.send("{\"seat\":3}");
-            }
-
-            @Override
-            public void onMessage(WebSocket webSocket, String text) {
-                received.add(text);
-            }
-        }));
-        serveAtLocalAddress();
-        Game.start();
-        MainActivity.sendSocketMsg("enter room 9");
-        assertEquals("enter room 9", received.poll(5, TimeUnit.SECONDS));
-        assertTrue(Game.await("CCSocketDataBackHandle").contains("window.CCSocketDataBackHandle('{\"seat\":3}')"));
     }
 
     @Test
