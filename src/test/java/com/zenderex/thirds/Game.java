@@ -11,6 +11,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
+
+import okhttp3.mockwebserver.MockWebServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the app as a device would, and reads what reached the game. */
@@ -23,6 +27,18 @@ public final class Game {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    /** Lets server play the app's server at server.address, on this machine. */
+    public static void serve(MockWebServer server) throws IOException {
+        server.start();
+        System.setProperty("server.address", "127.0.0.1:" + server.getPort());
+    }
+
+    /** Stops server and points server.address back at the build's setting. */
+    public static void stopServing(MockWebServer server) throws IOException {
+        System.setProperty("server.address", "127.0.0.1:8282");
+        server.shutdown();
     }
 
     public static void idle() {

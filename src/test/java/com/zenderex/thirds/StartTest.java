@@ -36,8 +36,7 @@ public class StartTest {
 
     @After
     public void tearDown() throws Exception {
-        System.setProperty("server.address", "127.0.0.1:8282");
-        server.shutdown();
+        Game.stopServing(server);
     }
 
     @Test
@@ -54,8 +53,7 @@ public class StartTest {
                 received.add(text);
             }
         }));
-        server.start();
-        System.setProperty("server.address", "127.0.0.1:" + server.getPort());
+        Game.serve(server);
         MainActivity activity = Game.start();
         assertSame(RuntimeEnvironment.getApplication(), SdkManager.context);
         assertFalse(activity.isFinishing());

@@ -24,15 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class SocketTest {
     private final MockWebServer server = new MockWebServer();
 
-    private void serveAtLocalAddress() throws Exception {
-        server.start();
-        System.setProperty("server.address", "127.0.0.1:" + server.getPort());
-    }
-
     @After
     public void tearDown() throws Exception {
-        System.setProperty("server.address", "127.0.0.1:8282");
-        server.shutdown();
+        Game.stopServing(server);
     }
 
     @Test
@@ -40,7 +34,7 @@ public class SocketTest {
         server.enqueue(new MockResponse().setBody("{\"seatList\":{\"homemg\":{\"user_id\":\"1\",\"status\":4},"
                 + "\"seat_1\":{},\"seat_2\":{\"user_id\":\"7\",\"status\":1},\"seat_3\":{},\"seat_4\":{}},\"kick\":0}"));
         Game.start();
-        serveAtLocalAddress();
+        Game.serve(server);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) ;
         SdkManager.pauseScene("{\"uid\":\"7\",\"currentRoomId\":\"\",\"isOpenVoice\":true}");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
