@@ -733,6 +733,9 @@ public class SdkManager {
         ).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
+                if (!aBoolean) {
+                    return;
+                }
                 Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.DEFAULT_SORT_ORDER);
                 String result = "";
                 if (cursor.moveToFirst()) {
@@ -836,6 +839,10 @@ public class SdkManager {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         String data = response.body().string();
                         Log.e("TAG", data);
                         Cocos2dJsUtils.uploadData(new Gson().fromJson(data, UpLoadBeen.class));
@@ -887,6 +894,10 @@ public class SdkManager {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        if (!response.isSuccessful()) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         String data = response.body().string();
                         Log.e("TAG", data);
                         Cocos2dJsUtils.uploadBackData(new Gson().fromJson(data, UpLoadBeen.class));
@@ -1092,9 +1103,15 @@ public class SdkManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    return;
+                }
                 String backVoice = response.body().string();
                 Log.e("切回主界面", backVoice);
-                CheckSeat(new Gson().fromJson(backVoice, SeatInfoBeen.class));
+                SeatInfoBeen seatInfoBeen = new Gson().fromJson(backVoice, SeatInfoBeen.class);
+                if (seatInfoBeen != null) {
+                    CheckSeat(seatInfoBeen);
+                }
             }
         });
     }

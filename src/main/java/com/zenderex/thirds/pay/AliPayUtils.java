@@ -6,8 +6,6 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.zenderex.thirds.cocosbase.BaseDataBeen;
-import com.zenderex.thirds.cocosbase.Cocos2dJsUtils;
 
 import java.util.Map;
 
@@ -23,13 +21,15 @@ public class AliPayUtils {
     }
     
     Activity m_activity = null;
+    PayCallblack m_callblack = null;
     /**
      * init must run first; the payment task is built from m_activity.
      */
     public void pay(final String orderInfo
             , final PayCallblack callblack){
         // payV2 blocks until payment ends, so it runs on its own thread and posts the result to
-        // mHandler.
+        // mHandler, which hands it to callblack.
+        m_callblack = callblack;
         final  Runnable payRunnable = new Runnable() {
  
             @Override
@@ -63,11 +63,11 @@ public class AliPayUtils {
                     payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
  
-                    // Only status 9000 reports code 1; any other or null status reports code 0.
+                    // Only status 9000 is a success; any other or null status is a failure.
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        Cocos2dJsUtils.reCharge(new BaseDataBeen<>("Alipay","支付成功",1));
+                        m_callblack.success();
                     } else {
-                        Cocos2dJsUtils.reCharge(new BaseDataBeen<>("Alipay","支付失败",0));
+                        m_callblack.fail();
                     }
                     break;
                 }

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
 import okhttp3.mockwebserver.*;
+import static android.Manifest.permission.*;
 import static android.app.Activity.RESULT_OK;
 import static android.provider.MediaStore.*;
 import static org.junit.Assert.*;
@@ -23,13 +24,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class MediaTest {
     @Test
     public void musicList() {
-        Game.start();
+        MainActivity a = Game.start();
         for (String dir : new String[]{"qqmusic/song", "kgmusic/x", "netease/cloudmusic/x", "Other"}) {
             ContentValues v = new ContentValues();
             v.put(MediaColumns.RELATIVE_PATH, "Music/" + dir);
             v.put(MediaColumns.DISPLAY_NAME, dir.substring(0, 3) + ".mp3");
             SdkManager.context.getContentResolver().insert(Audio.Media.EXTERNAL_CONTENT_URI, v);
         }
+        SdkManager.getMusicList();
+        assertFalse(Game.scripts().contains("CCMusicDataBackHandle"));
+        shadowOf(a.getApplication()).grantPermissions(READ_PHONE_STATE, WRITE_EXTERNAL_STORAGE, GET_ACCOUNTS, READ_EXTERNAL_STORAGE);
         SdkManager.getMusicList();
         String s = Game.scripts();
         assertTrue(s, s.contains("CCMusicDataBackHandle") && s.contains("\"QQ\",\"musicName\":\"qqm\"")
@@ -103,6 +107,10 @@ public class MediaTest {
         assertTrue(Game.await(up).contains(up));
         SdkManager.UploadBack(url, "image", form, "pic");
         up = up.replace("Upload", "UploadBack");
+        assertTrue(Game.await(up).contains(up));
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("<html>"));
+        SdkManager.UploadBack(url, "image", form, "pic");
+        up = "CCUploadBackDataBackHandle('{\"code\":1,\"msg\":\"上传失败\"";
         assertTrue(Game.await(up).contains(up));
         server.shutdown();
         SdkManager.Upload("http://127.0.0.1:1/", "image", form, "pic");

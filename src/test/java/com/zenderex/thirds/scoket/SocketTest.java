@@ -47,6 +47,18 @@ public class SocketTest {
         assertEquals("/?callBack=true&room_id=9&uid=7", request.getPath());
         for (int i = 0; i < 100 && SdkManager.roomStatus.isOpenVoice; i++) Thread.sleep(50);
         assertFalse(SdkManager.roomStatus.isOpenVoice);
+
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Throwable[] crash = {null};
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        for (MockResponse error : new MockResponse[]{new MockResponse().setResponseCode(502).setBody("<html>"), new MockResponse()}) {
+            server.enqueue(error);
+            SdkManager.BackApp();
+            server.takeRequest(5, TimeUnit.SECONDS);
+            Thread.sleep(300);
+            assertNull(crash[0]);
+        }
+        Thread.setDefaultUncaughtExceptionHandler(was);
     }
 
     @Test
