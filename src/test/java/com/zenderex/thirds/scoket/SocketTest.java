@@ -51,14 +51,17 @@ public class SocketTest {
         Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
         Throwable[] crash = {null};
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-        for (MockResponse error : new MockResponse[]{new MockResponse().setResponseCode(502).setBody("<html>"), new MockResponse()}) {
-            server.enqueue(error);
-            SdkManager.BackApp();
-            server.takeRequest(5, TimeUnit.SECONDS);
-            Thread.sleep(300);
-            assertNull(crash[0]);
+        try {
+            for (MockResponse error : new MockResponse[]{new MockResponse().setResponseCode(502).setBody("<html>"), new MockResponse()}) {
+                server.enqueue(error);
+                SdkManager.BackApp();
+                server.takeRequest(5, TimeUnit.SECONDS);
+                Thread.sleep(300);
+                assertNull(crash[0]);
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(was);
         }
-        Thread.setDefaultUncaughtExceptionHandler(was);
     }
 
     @Test
