@@ -48,7 +48,7 @@ public class AppActivity extends Cocos2dxActivity {
                 }
                 cursor.close();
             }
-        } else if (resultCode == RESULT_OK && requestCode == SdkManager.PHOTOHRAPH) {
+        } else if (resultCode == RESULT_OK && requestCode == SdkManager.PHOTOGRAPH) {
             paths.add(new File(getExternalCacheDir(), SdkManager.IMAGE_FILE_NAME).getPath());
         }
         if (paths.isEmpty()) {

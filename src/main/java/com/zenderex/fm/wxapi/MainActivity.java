@@ -26,19 +26,19 @@ public class MainActivity extends AppActivity {
         super.onCreate(savedInstanceState);
 
         startService(MainSocketService.Companion.createIntent(this));
-        bindService(MainSocketService.Companion.createIntent(this), mComnection
+        bindService(MainSocketService.Companion.createIntent(this), mConnection
                 , Context.BIND_AUTO_CREATE);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unbindService(mComnection);
+        unbindService(mConnection);
         stopService(MainSocketService.Companion.createIntent(this));
         mBinder = null;
     }
 
-    private ServiceConnection mComnection = new ServiceConnection() {
+    private ServiceConnection mConnection = new ServiceConnection() {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {

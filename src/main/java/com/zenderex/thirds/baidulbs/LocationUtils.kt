@@ -91,7 +91,7 @@ class LocationUtils {
     }
 
     companion object {
-        private var location: LocationUtils? = null
+        private var mLocation: LocationUtils? = null
 
         /**
          * Synchronized getter, so concurrent first reads still create a single instance; init must
@@ -99,10 +99,10 @@ class LocationUtils {
          */
         val instance: LocationUtils
             @Synchronized get() {
-                if (location == null) {
-                    location = LocationUtils()
+                if (mLocation == null) {
+                    mLocation = LocationUtils()
                 }
-                return location!!
+                return mLocation!!
             }
     }
 

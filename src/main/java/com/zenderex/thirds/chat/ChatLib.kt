@@ -78,11 +78,11 @@ class ChatLib private constructor() {
         client.saveTextMessageDraft(Conversation.ConversationType.PRIVATE, targetId, text)
     }
 
-    fun reSendTextMessage(message: Message, l: Singlestener) {
+    fun reSendTextMessage(message: Message, l: SingleListener) {
         reSend(message, l)
     }
 
-    fun reSendImageMessage(message: Message, l: Singlestener) {
+    fun reSendImageMessage(message: Message, l: SingleListener) {
         reSend(message, l)
     }
 
@@ -90,7 +90,7 @@ class ChatLib private constructor() {
      * Drops the stored message with message's id and sends its content again: l gets the new message,
      * or null when there is no such message or the send fails.
      */
-    private fun reSend(message: Message, l: Singlestener) {
+    private fun reSend(message: Message, l: SingleListener) {
         val old = client.getMessage(message.messageId)
         if (old == null) {
             l.callblack(null)
@@ -133,7 +133,7 @@ class ChatLib private constructor() {
         abstract fun newImageMessage(message: Message)
     }
 
-    abstract class Singlestener {
+    abstract class SingleListener {
         abstract fun callblack(message: Message?)
     }
 

@@ -72,20 +72,20 @@ public class Cocos2dJsUtils {
         });
     }
 
-    public static void musicData(final String type) {
+    public static void musicData(final String data) {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.CCMusicDataBackHandle('" + (type) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.CCMusicDataBackHandle('" + data + "')");
             }
         });
     }
 
-    public static void socket(String s){
+    public static void socket(String message){
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.CCSocketDataBackHandle('" + (s) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.CCSocketDataBackHandle('" + message + "')");
             }
         });
     }

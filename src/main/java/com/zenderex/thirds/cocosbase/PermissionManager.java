@@ -19,7 +19,7 @@ public class PermissionManager {
         activity = context;
     }
 
-    public static boolean CheckPrimision(String[] permissions) {
+    public static boolean CheckPermission(String[] permissions) {
 
         if (Build.VERSION.SDK_INT >= 23) {
             return requestRuntimePermissions(permissions);
@@ -29,16 +29,16 @@ public class PermissionManager {
     }
 
     private static boolean requestRuntimePermissions(String[] permissions) {
-        List<String> needRequestPermissonList = new ArrayList<String>();
+        List<String> needRequestPermissionList = new ArrayList<String>();
 
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
-                needRequestPermissonList.add(permission);
+                needRequestPermissionList.add(permission);
             }
         }
 
-        if (!needRequestPermissonList.isEmpty()) { //若List不空,则需请求给权限集合
-            ActivityCompat.requestPermissions(activity, needRequestPermissonList.toArray(new String[needRequestPermissonList.size()]), 1);
+        if (!needRequestPermissionList.isEmpty()) { //若List不空,则需请求给权限集合
+            ActivityCompat.requestPermissions(activity, needRequestPermissionList.toArray(new String[needRequestPermissionList.size()]), 1);
             return false;
         }
         return true;

@@ -77,11 +77,11 @@ public class SdkManager {
     static Handler handler;
     public static RoomStatusBeen roomStatus;
     public static boolean isPause;
-    public static Timer time1;
-    public static TimerTask time2;
+    public static Timer timer;
+    public static TimerTask timerTask;
     //上传文件
     public static final int NONE = -1;
-    public static final int PHOTOHRAPH = 0;         // 拍照
+    public static final int PHOTOGRAPH = 0;         // 拍照
     public static final int GALLERY_REQUEST_CODE = 1;    // 相册选图标记
     public static final int PHOTO_CLIP = 69;
     public static Uri imageUri;
@@ -158,7 +158,7 @@ public class SdkManager {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.BLUETOOTH};
-        PermissionManager.CheckPrimision(strPermissions);
+        PermissionManager.CheckPermission(strPermissions);
     }
 
     //////////////////////////////////声网语音///////////////////////////////////////
@@ -454,11 +454,11 @@ public class SdkManager {
     }
 
     /**
-     * @param content  上下文
+     * @param application 上下文
      * @param appkey 融云appkey
      */
-    public static void initRongYun(Application content, String appkey) {
-        ChatLib.Companion.getInstance().init(content, appkey, new ChatLib.GetNewMessageListener() {
+    public static void initRongYun(Application application, String appkey) {
+        ChatLib.Companion.getInstance().init(application, appkey, new ChatLib.GetNewMessageListener() {
             @Override
             public void newImageMessage(@NotNull Message message) {
                 Cocos2dJsUtils.rongYun(new BaseDataBeen("SingleImageMessage", message));
@@ -531,8 +531,8 @@ public class SdkManager {
     public static void getLastestMessages(String type) {
         ChatLib.Companion.getInstance().getLastestMessages(type, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
-            public void onSuccess(List<Message> conversations) {
-                Cocos2dJsUtils.rongYun(new BaseDataBeen("GETLastestMessages", conversations));
+            public void onSuccess(List<Message> messages) {
+                Cocos2dJsUtils.rongYun(new BaseDataBeen("GETLastestMessages", messages));
             }
 
             @Override
@@ -552,8 +552,8 @@ public class SdkManager {
     public static void getHistoryMessages(String targetID, int messageID, int num) {
         RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetID, messageID, num, new RongIMClient.ResultCallback<List<Message>>() {
             @Override
-            public void onSuccess(List<Message> conversations) {
-                Cocos2dJsUtils.rongYun(new BaseDataBeen("GETHistoryMessage", conversations));
+            public void onSuccess(List<Message> messages) {
+                Cocos2dJsUtils.rongYun(new BaseDataBeen("GETHistoryMessage", messages));
             }
 
             @Override
@@ -653,8 +653,8 @@ public class SdkManager {
             }
 
             @Override
-            public void onProgress(Message message, int i) {
-                Cocos2dJsUtils.rongYun(new BaseDataBeen("SENDImageMessagesProgress", i));
+            public void onProgress(Message message, int progress) {
+                Cocos2dJsUtils.rongYun(new BaseDataBeen("SENDImageMessagesProgress", progress));
             }
 
             @Override
@@ -671,7 +671,7 @@ public class SdkManager {
      */
     public static void reSendTextMessage(String json) {
         Message message = new Gson().fromJson(json, Message.class);
-        ChatLib.Companion.getInstance().reSendTextMessage(message, new ChatLib.Singlestener() {
+        ChatLib.Companion.getInstance().reSendTextMessage(message, new ChatLib.SingleListener() {
             @Override
             public void callblack(@Nullable Message message) {
                 Cocos2dJsUtils.rongYun(new BaseDataBeen("RESENDMessages", message));
@@ -687,7 +687,7 @@ public class SdkManager {
      */
     public static void reSendImageMessage(String json) {
         Message message = new Gson().fromJson(json, Message.class);
-        ChatLib.Companion.getInstance().reSendImageMessage(message, new ChatLib.Singlestener() {
+        ChatLib.Companion.getInstance().reSendImageMessage(message, new ChatLib.SingleListener() {
             @Override
             public void callblack(@Nullable Message message) {
                 Cocos2dJsUtils.rongYun(new BaseDataBeen("RESENDImageMessages", message));
@@ -918,9 +918,9 @@ public class SdkManager {
         ).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                Intent intent1 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent1.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-                m_activity.startActivityForResult(intent1, GALLERY_REQUEST_CODE);
+                Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                m_activity.startActivityForResult(intent, GALLERY_REQUEST_CODE);
             }
         });
     }
@@ -960,7 +960,7 @@ public class SdkManager {
                 //添加这一句表示对目标应用临时授权该Uri所代表的文件
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-                m_activity.startActivityForResult(intent, PHOTOHRAPH);
+                m_activity.startActivityForResult(intent, PHOTOGRAPH);
             }
         });
     }
@@ -1083,13 +1083,13 @@ public class SdkManager {
         if (roomStatus == null) {
             return;
         }
-        if (time1 != null) {
-            time1.cancel();
-            time1 = null;
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
-        if (time2 != null) {
-            time2.cancel();
-            time2 = null;
+        if (timerTask != null) {
+            timerTask.cancel();
+            timerTask = null;
         }
         OkHttpClient client = new OkHttpClient();
         String url = "http://" + ConfigKt.serverAddress() + "?callBack=true&room_id=" + roomStatus.CurrentRoomId() + "&uid=" + roomStatus.Uid();
