@@ -49,7 +49,7 @@ class LocationUtils {
                 mOption!!.setOpenGps(true)//设置是否开启Gps定位
                 mOption!!.setIsNeedAltitude(false)//设置定位时是否需要海拔信息
             }
-            return mOption as LocationClientOption
+            return mOption!!
         }
 
     /**

@@ -17,7 +17,7 @@ public class Cocos2dJsUtils {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.CCShareSDKCallBackHandle('" + (new Gson()).toJson(data) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.CCShareSDKCallBackHandle('" + new Gson().toJson(data) + "')");
                 Log.e("Share数据", new Gson().toJson(data));
             }
         });
@@ -27,7 +27,7 @@ public class Cocos2dJsUtils {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.CCVoiceSDKCallBackHandle('" + (new Gson()).toJson(data) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.CCVoiceSDKCallBackHandle('" + new Gson().toJson(data) + "')");
             }
         });
     }
@@ -36,7 +36,7 @@ public class Cocos2dJsUtils {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.CCRecordDataBackHandle('" + (new Gson()).toJson(data) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.CCRecordDataBackHandle('" + new Gson().toJson(data) + "')");
             }
         });
     }
@@ -45,7 +45,7 @@ public class Cocos2dJsUtils {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.CCLocationSDKCallBackHandle('" + (new Gson()).toJson(data) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.CCLocationSDKCallBackHandle('" + new Gson().toJson(data) + "')");
             }
         });
     }
@@ -54,7 +54,7 @@ public class Cocos2dJsUtils {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.CCReChargeSDKCallBackHandle('" + (new Gson()).toJson(data) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.CCReChargeSDKCallBackHandle('" + new Gson().toJson(data) + "')");
             }
         });
     }
@@ -63,7 +63,7 @@ public class Cocos2dJsUtils {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                String json = (new Gson()).toJson(data);
+                String json = new Gson().toJson(data);
                 if (json.contains("\\\"")){
                     json = json.replace("\"","\\\"").replace("\\\\\"","\\\\\\\"");
                 }
@@ -94,7 +94,7 @@ public class Cocos2dJsUtils {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.CCPictureDataBackHandle('" + (new Gson()).toJson(data) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.CCPictureDataBackHandle('" + new Gson().toJson(data) + "')");
             }
         });
     }
@@ -103,7 +103,7 @@ public class Cocos2dJsUtils {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.CCUploadDataBackHandle('" + (new Gson()).toJson(data) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.CCUploadDataBackHandle('" + new Gson().toJson(data) + "')");
             }
         });
     }
@@ -112,7 +112,7 @@ public class Cocos2dJsUtils {
         Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
-                Cocos2dxJavascriptJavaBridge.evalString("window.CCUploadBackDataBackHandle('" + (new Gson()).toJson(data) + "')");
+                Cocos2dxJavascriptJavaBridge.evalString("window.CCUploadBackDataBackHandle('" + new Gson().toJson(data) + "')");
             }
         });
     }

@@ -918,8 +918,8 @@ public class SdkManager {
         ).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
-                Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 m_activity.startActivityForResult(intent, GALLERY_REQUEST_CODE);
             }
         });
@@ -1013,8 +1013,7 @@ public class SdkManager {
             // 给父类传递一个信号过去，然后就可以从js端获取到了
             @Override
             public void run() {
-                final String functionName = "window.CCPressBackHandle()";
-                Cocos2dxJavascriptJavaBridge.evalString(functionName);
+                Cocos2dxJavascriptJavaBridge.evalString("window.CCPressBackHandle()");
             }
         });
     }
