@@ -40,7 +40,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 Cocos2dJsUtils.reCharge(new BaseDataBeen("WXpay", "支付成功", 1));
             } else {
                 Cocos2dJsUtils.reCharge(new BaseDataBeen("WXpay", "支付失败", 0));

@@ -21,7 +21,7 @@ public class PermissionManager {
 
     public static boolean CheckPermission(String[] permissions) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return requestRuntimePermissions(permissions);
         } else {
             return true;

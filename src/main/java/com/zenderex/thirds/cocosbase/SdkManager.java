@@ -949,7 +949,7 @@ public class SdkManager {
                 }
 
                 //判断当前Android版本号
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(m_activity, m_activity.getPackageName() + ".fileprovider", outputImage);
 
                 } else {
