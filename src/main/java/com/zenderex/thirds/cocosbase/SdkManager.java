@@ -72,7 +72,7 @@ public class SdkManager {
     //权限相关
     static Activity m_activity;
     private static RxPermissions rxPermissions;
-    public static Intent m_server;
+    public static Intent m_service;
     //进入后台相关
     static Handler handler;
     public static RoomStatusBeen roomStatus;
@@ -116,7 +116,7 @@ public class SdkManager {
      */
     public static void InitPermission(Activity activity, Intent service) {
         m_activity = activity;
-        m_server = service;
+        m_service = service;
         //初始化权限验证
         rxPermissions = new RxPermissions(m_activity);
         //Android6.0需要动态申请权限
@@ -1055,7 +1055,7 @@ public class SdkManager {
         if (roomStatus.CurrentRoomId() == null || roomStatus.CurrentRoomId().equals("")) {
             return;
         }
-        m_activity.startService(m_server);
+        m_activity.startService(m_service);
     }
 
     /**
